@@ -110,6 +110,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
             holder.lin_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    mediaItemArrayList_temp = new ArrayList<>();
                     for (int j = 0; j < _data.size(); j++) {
                         try {
                             if (_data.get(j).isVideodetails()) {
@@ -120,7 +121,9 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
                             ex.printStackTrace();
                         }
                     }
-                    GlobalApp.showCustomePopUp(view, activity, mediaItemArrayList_temp.get(position), position, "folder");
+                    // Folders stand ahead of the videos, so the row position is found again among the videos.
+                    int index = mediaItemArrayList_temp.indexOf(_data.get(position).getVideodetails());
+                    GlobalApp.showCustomePopUp(view, activity, mediaItemArrayList_temp.get(index), position, "folder");
                 }
             });
 
@@ -129,6 +132,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
                 @Override
                 public void onClick(View view) {
                     pos = position;
+                    mediaItemArrayList_temp = new ArrayList<>();
                     for (int j = 0; j < _data.size(); j++) {
                         try {
                             if (_data.get(j).isVideodetails()) {
@@ -143,9 +147,10 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
                     // index through the "pos" extra.
                     GlobalApp.videoRows_global = mediaItemArrayList_temp;
                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                    intent.putExtra("videoFilePath", mediaItemArrayList_temp.get(position).filePath);
-                    intent.putExtra("pos", position);
-                    intent.putExtra("title", mediaItemArrayList_temp.get(position).title);
+                    int index = mediaItemArrayList_temp.indexOf(_data.get(position).getVideodetails());
+                    intent.putExtra("videoFilePath", mediaItemArrayList_temp.get(index).filePath);
+                    intent.putExtra("pos", index);
+                    intent.putExtra("title", mediaItemArrayList_temp.get(index).title);
                     activity.startActivity(intent);
 
                 }
@@ -232,7 +237,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
         public void onItemClickLisener(int i, View v);
     }
 
-    public String convert(long miliSeconds) {
+    public static String convert(long miliSeconds) {
         int hrs = (int) TimeUnit.MILLISECONDS.toHours(miliSeconds) % 24;
         int min = (int) TimeUnit.MILLISECONDS.toMinutes(miliSeconds) % 60;
         int sec = (int) TimeUnit.MILLISECONDS.toSeconds(miliSeconds) % 60;
@@ -242,7 +247,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
     /**
      * File.length returns 0 for a missing file, so such a row shows "0.00 Bytes".
      */
-    public String filesize(String file_path) {
+    public static String filesize(String file_path) {
         File file = new File(file_path);
         long size = file.length();
         return formatFileSize(size);
