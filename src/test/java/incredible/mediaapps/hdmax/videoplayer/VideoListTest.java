@@ -37,8 +37,8 @@ public class VideoListTest extends VideoAppTest {
     @Test
     public void listsVideosByTitleWithAdRows() {
         RecyclerView list = launch().findViewById(R.id.videoRecyclerView);
-        assertEquals(Arrays.asList("ad", "Alps", "Beach", "City", "Desert", "ad", "Forest"), VideoAppTest.rows(list));
-        System.out.println("Video list on screen: " + VideoAppTest.rows(list));
+        assertEquals(Arrays.asList("ad", "Alps", "Beach", "City", "Desert", "ad", "Forest"), rows(list));
+        System.out.println("Video list on screen: " + rows(list));
         assertEquals("01:02:05", ((TextView) row(list, 1, R.id.txt_duration)).getText().toString());
         assertEquals("1280x720", ((TextView) row(list, 1, R.id.txt_video_dimention)).getText().toString());
         assertEquals("2.00 KB", ((TextView) row(list, 1, R.id.txt_size)).getText().toString());
@@ -49,7 +49,7 @@ public class VideoListTest extends VideoAppTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         RecyclerView list = launch().findViewById(R.id.videoRecyclerView);
-        assertEquals(Arrays.asList("Alps", "Beach", "City", "Desert", "Forest"), VideoAppTest.rows(list));
+        assertEquals(Arrays.asList("Alps", "Beach", "City", "Desert", "Forest"), rows(list));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class VideoListTest extends VideoAppTest {
         SearchActivity search = start(SearchActivity.class, nextStarted(main));
         ((EditText) search.findViewById(R.id.edt_search)).setText("eS");
         RecyclerView found = search.findViewById(R.id.searchRecyclerView);
-        assertEquals(Arrays.asList("Desert", "Forest"), VideoAppTest.rows(found));
+        assertEquals(Arrays.asList("Desert", "Forest"), rows(found));
 
         row(found, 1, R.id.rel_video_item).performClick();
         Intent play = nextStarted(search);
@@ -109,7 +109,7 @@ public class VideoListTest extends VideoAppTest {
         assertEquals(1, play.getIntExtra("pos", -1));
 
         ((EditText) search.findViewById(R.id.edt_search)).setText("zzz");
-        assertEquals(0, VideoAppTest.rows(found).size());
+        assertEquals(0, rows(found).size());
     }
 
     private static View controllerButton(VideoPlayerActivity player, String name) {
