@@ -121,9 +121,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
                             ex.printStackTrace();
                         }
                     }
-                    // Folders stand ahead of the videos, so the row position is found again among the videos.
-                    int index = mediaItemArrayList_temp.indexOf(_data.get(position).getVideodetails());
-                    GlobalApp.showCustomePopUp(view, activity, mediaItemArrayList_temp.get(index), position, "folder");
+                    GlobalApp.showCustomePopUp(view, activity, _data.get(position).getVideodetails(), position, "folder");
                 }
             });
 
