@@ -126,10 +126,13 @@ public class DirectoryActivity extends AppCompatActivity {
         folderRecyclerview.setLayoutManager(layoutManager);
 
         // The tree is built off the main thread only when MainActivity has a non-empty list.
-        // Otherwise no adapter is set and mCurMediaFilesObject keeps its previous static value.
+        // Otherwise no adapter is set and the folder of an earlier visit is dropped, so back
+        // closes the screen.
         if (MainActivity.videoRows_without_native != null && MainActivity.videoRows_without_native.size() > 0) {
             GetMediaFiles action = new GetMediaFiles(MainActivity.videoRows_without_native);
             action.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{(Void) null});
+        } else {
+            mCurMediaFilesObject = null;
         }
     }
 

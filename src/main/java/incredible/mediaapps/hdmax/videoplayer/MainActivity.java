@@ -267,10 +267,13 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
     /**
      * Loads the device's videos from MediaStore in the background and builds two lists. videoRows
      * mixes videos with ad placeholder rows (is_ads "yes"), and videoRows_without_native holds
-     * only the videos. Both lists are cleared and refilled on each run, so a run started from the
-     * sort dialog replaces the current contents.
+     * only the videos. Each run fills lists of its own and hands them to the activity in
+     * onPostExecute, so a run started from the sort dialog replaces the current contents and the
+     * lists that the screen reads never change in the background.
      */
     public class FetchVideoList extends AsyncTask<Void, Void, ArrayList<VideoModel>> {
+        ArrayList<VideoModel> videoRows = new ArrayList<>();
+        ArrayList<VideoModel> videoRows_without_native = new ArrayList<>();
 
         @Override
         protected ArrayList<VideoModel> doInBackground(Void... arg0) {
@@ -282,8 +285,6 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
                     videoRows_without_native=new ArrayList<>();
                 }
 
-                videoRows.clear();
-                videoRows_without_native.clear();
                 // The sort clause is the saved column followed by the saved direction, for example
                 // "duration DESC". The alertDialog sort dialog only stores title, duration or
                 // date_added and ASC or DESC, and the defaults give "title ASC".
@@ -313,14 +314,14 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
                                     (MediaStore.Video.Media.DATA));
                             videoModel.title = cursor.getString(cursor.getColumnIndexOrThrow
                                     (MediaStore.Video.Media.TITLE));
-                            Log.v("",videoModel.title);
+                            Log.v("",String.valueOf(videoModel.title));
                             videoModel.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                             videoModel.duration=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                             videoModel.resolution=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION));
                             videoModel.date=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                             videoModel.is_ads = "no";
 
-                            Log.v("",videoModel.mimeType);
+                            Log.v("",String.valueOf(videoModel.mimeType));
                             videoRows.add(videoModel);
                             videoRows_without_native.add(videoModel);
                             // native_count starts at 1 and grows by one per video, so a
@@ -347,8 +348,10 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
         protected void onPostExecute(ArrayList<VideoModel> results) {
             super.onPostExecute(results);
             // Only a non-empty result replaces the adapter, so the list on screen stays as it was
-            // otherwise. VideoAdapter and videoRows_global receive the same list object that this
-            // task clears on its next run.
+            // otherwise. VideoAdapter and videoRows_global receive this run's list, which no later
+            // run changes.
+            MainActivity.this.videoRows = videoRows;
+            MainActivity.videoRows_without_native = videoRows_without_native;
             if (results.size() > 0) {
                 GlobalApp.videoRows_global = videoRows;
                 videoAdapter=new VideoAdapter(context, activity, results);
@@ -701,12 +704,12 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
      * variant is used when the device is offline.
      */
     public class FetchVideoList_without_ads extends AsyncTask<Void, Void, ArrayList<VideoModel>> {
+        ArrayList<VideoModel> videoRows = new ArrayList<>();
+        ArrayList<VideoModel> videoRows_without_native = new ArrayList<>();
 
         @Override
         protected ArrayList<VideoModel> doInBackground(Void... arg0) {
             try {
-                videoRows.clear();
-                videoRows_without_native.clear();
                 String orderBy = GlobalApp.sharedpreferences.getString(GlobalApp.SORT_COLUMN,"title")+" "+GlobalApp.sharedpreferences.getString(GlobalApp.SORTBY,"ASC");
 
                 cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -722,14 +725,14 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
                                 (MediaStore.Video.Media.DATA));
                         videoModel.title = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Video.Media.TITLE));
-                        Log.v("",videoModel.title);
+                        Log.v("",String.valueOf(videoModel.title));
                         videoModel.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                         videoModel.duration=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                         videoModel.resolution=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION));
                         videoModel.date=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                         videoModel.is_ads = "no";
 
-                        Log.v("",videoModel.mimeType);
+                        Log.v("",String.valueOf(videoModel.mimeType));
                         videoRows.add(videoModel);
                         videoRows_without_native.add(videoModel);
 
@@ -745,6 +748,8 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
             super.onPostExecute(results);
             // With no placeholders, zero videos gives an empty result, and the previously shown
             // adapter is left in place.
+            MainActivity.this.videoRows = videoRows;
+            MainActivity.videoRows_without_native = videoRows_without_native;
             if (results.size() > 0) {
                 GlobalApp.videoRows_global = videoRows;
                   videoAdapter = new VideoAdapter(context, activity, results);

@@ -90,6 +90,16 @@ public class FolderTest extends VideoAppTest {
     }
 
     @Test
+    public void reopenedWithNoVideosClosesOnBack() {
+        openFolders();
+        folders.onBackPressed();
+        MainActivity.videoRows_without_native.clear();
+        DirectoryActivity again = start(DirectoryActivity.class, new Intent(main, DirectoryActivity.class));
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void videoMenuSharesAndDeletesInFolder() {
         RecyclerView list = openFolders();
         tap(list, 0, R.id.rel_folder);

@@ -18,8 +18,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import incredible.mediaapps.hdmax.videoplayer.Common.GlobalApp;
+import incredible.mediaapps.hdmax.videoplayer.Model.VideoModel;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ public class MainMenuTest extends VideoAppTest {
     public void sortOkSavesAndReloadsCancelKeeps() {
         MainActivity main = launch();
         RecyclerView list = main.findViewById(R.id.videoRecyclerView);
+        List<VideoModel> shown = MainActivity.videoAdapter.GetData();
         shadowOf(main).clickMenuItem(R.id.action_refresh);
         AlertDialog dialog = latestDialog();
         assertTrue(dialog.<CheckBox>findViewById(R.id.chkbx_asce).isChecked());
@@ -67,6 +70,8 @@ public class MainMenuTest extends VideoAppTest {
         assertEquals("duration", GlobalApp.sharedpreferences.getString(GlobalApp.SORT_COLUMN, null));
         assertEquals("DESC", GlobalApp.sharedpreferences.getString(GlobalApp.SORTBY, null));
         assertEquals(Arrays.asList("ad", "Alps", "City", "Beach"), rows(list));
+        // The reload fills new lists; the one that the old adapter was reading is left whole.
+        assertEquals("Beach", shown.get(2).title);
 
         shadowOf(main).clickMenuItem(R.id.action_refresh);
         dialog = latestDialog();
