@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
      * lists that the screen reads never change in the background.
      */
     public class FetchVideoList extends AsyncTask<Void, Void, ArrayList<VideoModel>> {
-        ArrayList<VideoModel> videoRows = new ArrayList<>();
-        ArrayList<VideoModel> videoRows_without_native = new ArrayList<>();
+        ArrayList<VideoModel> videoRows;
+        ArrayList<VideoModel> videoRows_without_native;
 
         @Override
         protected ArrayList<VideoModel> doInBackground(Void... arg0) {

@@ -110,17 +110,6 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
             holder.lin_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mediaItemArrayList_temp = new ArrayList<>();
-                    for (int j = 0; j < _data.size(); j++) {
-                        try {
-                            if (_data.get(j).isVideodetails()) {
-                                VideoModel mediaItem_current1 = _data.get(j).getVideodetails();
-                                mediaItemArrayList_temp.add(mediaItem_current1);
-                            }
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                        }
-                    }
                     GlobalApp.showCustomePopUp(view, activity, _data.get(position).getVideodetails(), position, "folder");
                 }
             });
