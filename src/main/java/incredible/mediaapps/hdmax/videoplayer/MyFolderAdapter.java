@@ -90,22 +90,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         if (getItemViewType(position) == SONG_ITEM) {
             videoModel = _data.get(position);
-            try {
-                // The thumbnail comes from MediaStore by the video's _id. A non-numeric _id only
-                // skips the thumbnail.
-                Picasso.with(context)
-                        .load(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videoModel.getVideodetails()._id)))
-                        .resize(250, 250).centerCrop()
-                        .into(holder.videoThumb);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
-            holder.txt_title.setText(videoModel.getVideodetails().title);
-            // duration is a millisecond string. A non-numeric value throws here, unlike the _id
-            // above.
-            holder.txt_duration.setText(convert(Long.parseLong(videoModel.getVideodetails().duration)));
-            holder.txt_resolution.setText(videoModel.getVideodetails().resolution);
-            holder.txt_size.setText(filesize(videoModel.getVideodetails().filePath));
+            showVideo(context, holder, videoModel.getVideodetails());
 
             holder.lin_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,6 +207,26 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
 
     public interface onItemClickListener {
         public void onItemClickLisener(int i, View v);
+    }
+
+    /** Fills a video row, here and in VideoAdapter: thumbnail, title, duration, resolution, size. */
+    static void showVideo(Context context, MyViewHolder holder, VideoModel video) {
+        try {
+            // The thumbnail comes from MediaStore by the video's _id. A non-numeric _id only
+            // skips the thumbnail.
+            Picasso.with(context)
+                    .load(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(video._id)))
+                    .resize(250, 250).centerCrop()
+                    .into(holder.videoThumb);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        holder.txt_title.setText(video.title);
+        // duration is a millisecond string. A non-numeric value throws here, unlike the _id
+        // above.
+        holder.txt_duration.setText(convert(Long.parseLong(video.duration)));
+        holder.txt_resolution.setText(video.resolution);
+        holder.txt_size.setText(filesize(video.filePath));
     }
 
     public static String convert(long miliSeconds) {

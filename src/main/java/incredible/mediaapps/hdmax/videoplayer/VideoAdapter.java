@@ -1,10 +1,8 @@
 package incredible.mediaapps.hdmax.videoplayer;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.squareup.picasso.Picasso;
 
 import incredible.mediaapps.hdmax.videoplayer.Common.Ad_Unit;
 import incredible.mediaapps.hdmax.videoplayer.Common.GlobalApp;
@@ -70,18 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         MyFolderAdapter.MyViewHolder holder = (MyFolderAdapter.MyViewHolder) viewHolder;
         final VideoModel video = videoRows.get(position);
-        try {
-            Picasso.with(context)
-                    .load(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(video._id)))
-                    .resize(250, 250).centerCrop()
-                    .into(holder.videoThumb);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-        holder.txt_title.setText(video.title);
-        holder.txt_duration.setText(MyFolderAdapter.convert(Long.parseLong(video.duration)));
-        holder.txt_resolution.setText(video.resolution);
-        holder.txt_size.setText(MyFolderAdapter.filesize(video.filePath));
+        MyFolderAdapter.showVideo(context, holder, video);
 
         holder.lin_more.setOnClickListener(new View.OnClickListener() {
             @Override
