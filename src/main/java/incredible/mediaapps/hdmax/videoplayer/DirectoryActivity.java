@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Browses the videos listed by MainActivity as a folder tree cut from their file paths. The folder
- * on screen is held in the static mCurMediaFilesObject, so GetCurSongDetails can read it without
+ * on screen is held in the static mCurMediaFilesObject, so GetCurVideoDetails can read it without
  * an instance.
  */
 public class DirectoryActivity extends AppCompatActivity {
@@ -148,11 +148,11 @@ public class DirectoryActivity extends AppCompatActivity {
             public void onItemClickLisener(int i, View v) {
                 pos = i;
                 if (mCurMediaFilesObject.getSubMediaFiles().get(i).isVideodetails()) {
-                    ArrayList<VideoModel> sd = GetCurSongDetails();
-                    if (sd.size() < mCurMediaFilesObject.getTotalVideos()) {
-                        VideoModel _sd = mCurMediaFilesObject.getSubMediaFiles().get(i).getVideodetails();
-                        for (int j = 0; j < sd.size(); j++) {
-                            if (sd.get(j).filePath.equals(_sd.filePath)) {
+                    ArrayList<VideoModel> folderVideos = GetCurVideoDetails();
+                    if (folderVideos.size() < mCurMediaFilesObject.getTotalVideos()) {
+                        VideoModel video = mCurMediaFilesObject.getSubMediaFiles().get(i).getVideodetails();
+                        for (int j = 0; j < folderVideos.size(); j++) {
+                            if (folderVideos.get(j).filePath.equals(video.filePath)) {
                                 break;
                             }
                         }
@@ -201,8 +201,8 @@ public class DirectoryActivity extends AppCompatActivity {
         ArrayList<VideoModel> videoDetails;
         int start;
 
-        public GetMediaFiles(ArrayList<VideoModel> _songDetails) {
-            videoDetails = _songDetails;
+        public GetMediaFiles(ArrayList<VideoModel> _videoDetails) {
+            videoDetails = _videoDetails;
             if (videoDetails != null && videoDetails.size() > 0) {
                 CheckRootPath(videoDetails.get(0).filePath);
             }
@@ -213,18 +213,18 @@ public class DirectoryActivity extends AppCompatActivity {
          * Only the first video's path picks the root prefix, and every path is later cut by that
          * prefix's length.
          */
-        private void CheckRootPath(String songPath) {
-            if (GlobalApp.isEmpty(songPath)) {
+        private void CheckRootPath(String videoPath) {
+            if (GlobalApp.isEmpty(videoPath)) {
                 rootPath = Environment.getExternalStorageDirectory().getPath() + "/";
-            } else if (songPath.startsWith("/storage/")) {
+            } else if (videoPath.startsWith("/storage/")) {
                 rootPath = "/storage/";
-            } else if (songPath.startsWith("/sdcard/")) {
+            } else if (videoPath.startsWith("/sdcard/")) {
                 rootPath = "/sdcard/";
-            } else if (songPath.startsWith("/mnt/sdcard/")) {
+            } else if (videoPath.startsWith("/mnt/sdcard/")) {
                 rootPath = "/mnt/sdcard/";
-            } else if (songPath.startsWith("/storage/sdcard0/")) {
+            } else if (videoPath.startsWith("/storage/sdcard0/")) {
                 rootPath = "/storage/sdcard0/";
-            } else if (songPath.startsWith("/storage/sdcard1/")) {
+            } else if (videoPath.startsWith("/storage/sdcard1/")) {
                 rootPath = "/storage/sdcard1/";
             } else {
                 rootPath = Environment.getExternalStorageDirectory().getPath() + "/";
@@ -248,26 +248,26 @@ public class DirectoryActivity extends AppCompatActivity {
         }
 
         /**
-         * Recursively groups songdetails under root. A path with another "/" after prePath starts
+         * Recursively groups videos under root. A path with another "/" after prePath starts
          * a subfolder, which takes all its videos; any other path becomes a video entry. E.g.
          * prePath "/storage/" and "/storage/emulated/0/a.mp4" give folder "emulated" with path
          * "/storage/emulated/", and the recursion then finds "0".
          */
-        private void GetMediaFilesObject(FolderModel root, ArrayList<VideoModel> songdetails) {
-            if (songdetails != null && songdetails.size() > 0) {
-                int totalSong = 0;
+        private void GetMediaFilesObject(FolderModel root, ArrayList<VideoModel> videos) {
+            if (videos != null && videos.size() > 0) {
+                int totalVideos = 0;
                 String prePath = root.getPath();
                 int index = 0;
                 // The loop ends because each pass either advances index or removes at least the
-                // current video from songdetails.
-                while (index < songdetails.size()) {
-                    String songPath = songdetails.get(index).filePath;
-                    if (GlobalApp.isEmpty(songPath)) {
+                // current video from the list.
+                while (index < videos.size()) {
+                    String videoPath = videos.get(index).filePath;
+                    if (GlobalApp.isEmpty(videoPath)) {
                         index = index + 1;
                         continue;
                     }
                     String folder = null;
-                    String lastPath = songPath.substring(prePath.length());
+                    String lastPath = videoPath.substring(prePath.length());
                     int slashIndex = lastPath.indexOf("/");
                     if (slashIndex != -1) {
                         FolderModel mf;
@@ -276,48 +276,48 @@ public class DirectoryActivity extends AppCompatActivity {
                         mf = new FolderModel(folder, prePath + folder + "/", prePath, null);
                         root.addSubMediaFiles(mf);
 
-                        // removes this folder's videos from songdetails, so index is not advanced here
-                        ArrayList<VideoModel> sd = GetSongDetails(prePath + folder + "/", songdetails);
-                        if (sd != null) {
-                            // totalSong counts videos at every depth below root, so a folder's
+                        // removes this folder's videos from the list, so index is not advanced here
+                        ArrayList<VideoModel> folderVideos = GetVideoDetails(prePath + folder + "/", videos);
+                        if (folderVideos != null) {
+                            // totalVideos counts videos at every depth below root, so a folder's
                             // count includes its subfolders.
-                            totalSong = totalSong + sd.size();
+                            totalVideos = totalVideos + folderVideos.size();
                         }
-                        GetMediaFilesObject(mf, sd);
+                        GetMediaFilesObject(mf, folderVideos);
 
                     } else {
                         // folder is still null here, so the name is null and the path ends in
                         // "null/". Such an entry is told apart by its attached VideoModel.
-                        root.addSubMediaFiles(new FolderModel(folder, prePath + folder + "/", prePath, songdetails.get(index)));
-                        totalSong = totalSong + 1;
+                        root.addSubMediaFiles(new FolderModel(folder, prePath + folder + "/", prePath, videos.get(index)));
+                        totalVideos = totalVideos + 1;
                         index = index + 1;
                     }
                     // keep folders ahead of videos
                     ArrayList<FolderModel> subMediaFiles = root.getSubMediaFiles();
                     if (subMediaFiles != null && subMediaFiles.size() > 0) {
-                        // songIndex is the slot of the first video seen. Each later folder is
+                        // videoIndex is the slot of the first video seen. Each later folder is
                         // moved into that slot, and the slot advances. E.g. [V1, V2, F1, F2]
                         // becomes [F1, F2, V1, V2], with order kept inside each group.
-                        int songIndex = -1;
+                        int videoIndex = -1;
                         for (int j = 0; j < subMediaFiles.size(); j++) {
                             if (!subMediaFiles.get(j).isVideodetails()) {
-                                if (songIndex >= 0) {
+                                if (videoIndex >= 0) {
                                     FolderModel obj = subMediaFiles.get(j);
                                     subMediaFiles.remove(j);
-                                    subMediaFiles.add(songIndex, obj);
-                                    songIndex = songIndex + 1;
+                                    subMediaFiles.add(videoIndex, obj);
+                                    videoIndex = videoIndex + 1;
                                 }
                             } else {
-                                if (songIndex == -1) {
-                                    songIndex = j;
+                                if (videoIndex == -1) {
+                                    videoIndex = j;
                                 }
                             }
                         }
                     }
                 }
-                // Set only when songdetails has entries; a null or empty list leaves the node's
+                // Set only when the list has entries; a null or empty list leaves the node's
                 // total untouched.
-                root.setTotalVideos(totalSong);
+                root.setTotalVideos(totalVideos);
             }
         }
 
@@ -326,7 +326,7 @@ public class DirectoryActivity extends AppCompatActivity {
          * advances only when nothing is removed, because removal shifts the next element into slot
          * i.
          */
-        private ArrayList<VideoModel> GetSongDetails(String folderPath, ArrayList<VideoModel> temp) {
+        private ArrayList<VideoModel> GetVideoDetails(String folderPath, ArrayList<VideoModel> temp) {
             ArrayList<VideoModel> newList = new ArrayList<>();
             for (int i = 0; i < temp.size(); ) {
                 if (temp.get(i).filePath.contains(folderPath)) {
@@ -353,15 +353,15 @@ public class DirectoryActivity extends AppCompatActivity {
      * Returns only the direct video entries of the current folder, in display order. Requires
      * mCurMediaFilesObject to be set.
      */
-    public static ArrayList<VideoModel> GetCurSongDetails() {
-        ArrayList<VideoModel> songdetails = new ArrayList<>();
+    public static ArrayList<VideoModel> GetCurVideoDetails() {
+        ArrayList<VideoModel> videos = new ArrayList<>();
         ArrayList<FolderModel> mFiles = mCurMediaFilesObject.getSubMediaFiles();
         for (int i = 0; i < mFiles.size(); i++) {
             if (mFiles.get(i).isVideodetails()) {
-                songdetails.add(mFiles.get(i).getVideodetails());
+                videos.add(mFiles.get(i).getVideodetails());
             }
         }
-        return songdetails;
+        return videos;
     }
 
     /**

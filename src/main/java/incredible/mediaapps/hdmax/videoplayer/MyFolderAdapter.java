@@ -33,15 +33,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyViewHolder> {
 
-    FolderModel videoModel;
+    FolderModel folderModel;
     private Context context;
     public static ArrayList<FolderModel> _data;
     static onItemClickListener onItemClickListener;
     /**
-     * getItemViewType returns SONG_ITEM for entries with video details and FOLDER_ITEM for all
+     * getItemViewType returns VIDEO_ITEM for entries with video details and FOLDER_ITEM for all
      * others.
      */
-    public static final int SONG_ITEM = 0x00;
+    public static final int VIDEO_ITEM = 0x00;
     public static final int FOLDER_ITEM = 0x01;
     Activity activity;
     ArrayList<VideoModel> mediaItemArrayList_temp = new ArrayList<>();
@@ -76,9 +76,9 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         MyViewHolder myViewHolder;
-        if (viewType == SONG_ITEM) {
+        if (viewType == VIDEO_ITEM) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
-            myViewHolder = new MyViewHolder(v, SONG_ITEM);
+            myViewHolder = new MyViewHolder(v, VIDEO_ITEM);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.directory_item, parent, false);
             myViewHolder = new MyViewHolder(v, FOLDER_ITEM);
@@ -88,9 +88,9 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        if (getItemViewType(position) == SONG_ITEM) {
-            videoModel = _data.get(position);
-            showVideo(context, holder, videoModel.getVideodetails());
+        if (getItemViewType(position) == VIDEO_ITEM) {
+            folderModel = _data.get(position);
+            showVideo(context, holder, folderModel.getVideodetails());
 
             holder.lin_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +152,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
     @Override
     public int getItemViewType(int position) {
         if (_data.get(position).isVideodetails()) {
-            return SONG_ITEM;
+            return VIDEO_ITEM;
         } else {
             return FOLDER_ITEM;
         }
@@ -173,7 +173,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
          */
         public MyViewHolder(View videoRow, int viewType) {
             super(videoRow);
-            if (viewType == SONG_ITEM) {
+            if (viewType == VIDEO_ITEM) {
                 videoThumb = (ImageView) videoRow.findViewById(R.id.img_video);
                 lin_more = (LinearLayout) videoRow.findViewById(R.id.linear_more);
                 txt_title = (TextView) videoRow.findViewById(R.id.txt_video_name);

@@ -41,7 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return "yes".equals(videoRows.get(position).is_ads) ? AD_ITEM : MyFolderAdapter.SONG_ITEM;
+        return "yes".equals(videoRows.get(position).is_ads) ? AD_ITEM : MyFolderAdapter.VIDEO_ITEM;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             };
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
-        return new MyFolderAdapter.MyViewHolder(v, MyFolderAdapter.SONG_ITEM);
+        return new MyFolderAdapter.MyViewHolder(v, MyFolderAdapter.VIDEO_ITEM);
     }
 
     @Override
