@@ -80,14 +80,14 @@ public class DirectoryActivity extends AppCompatActivity {
                 AdView mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 mAdView.setAdUnitId(Ad_Unit.BANNER_AD_PUB_ID);
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_banner);
+                RelativeLayout layout = findViewById(R.id.ad_banner);
                 layout.addView(mAdView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);
 
                 //fb banner
-                RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.ad_banner_fb);
+                RelativeLayout adViewContainer = findViewById(R.id.ad_banner_fb);
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Ad_Unit.BANNER_FB_PUB_ID, com.facebook.ads.AdSize.BANNER_320_50);
                 adViewContainer.addView(adView);
                 adView.loadAd();
@@ -105,7 +105,7 @@ public class DirectoryActivity extends AppCompatActivity {
                         requestNewInterstitial();
                         // pos is set before show(), and only folder taps show ads, so this entry
                         // is a folder.
-                        mCurMediaFilesObject = (FolderModel) mCurMediaFilesObject.getSubMediaFiles().get(pos);
+                        mCurMediaFilesObject = mCurMediaFilesObject.getSubMediaFiles().get(pos);
                         OnRefreshListview();
                     }
                 });
@@ -115,12 +115,12 @@ public class DirectoryActivity extends AppCompatActivity {
             }
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Folders");
 
-        folderRecyclerview = (RecyclerView) findViewById(R.id.folderRecyclerview);
+        folderRecyclerview = findViewById(R.id.folderRecyclerview);
         folderRecyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         folderRecyclerview.setLayoutManager(layoutManager);
@@ -130,7 +130,7 @@ public class DirectoryActivity extends AppCompatActivity {
         // closes the screen.
         if (MainActivity.videoRows_without_native != null && MainActivity.videoRows_without_native.size() > 0) {
             GetMediaFiles action = new GetMediaFiles(MainActivity.videoRows_without_native);
-            action.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{(Void) null});
+            action.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             mCurMediaFilesObject = null;
         }
@@ -167,7 +167,7 @@ public class DirectoryActivity extends AppCompatActivity {
                         ads_count = 0;
                         fb_interstitial.show();
                     } else {
-                        mCurMediaFilesObject = (FolderModel) mCurMediaFilesObject.getSubMediaFiles().get(i);
+                        mCurMediaFilesObject = mCurMediaFilesObject.getSubMediaFiles().get(i);
                         OnRefreshListview();
                     }
                     // Runs after either branch, so a shown ad leaves the count at 1 and a plain
@@ -430,7 +430,7 @@ public class DirectoryActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                mCurMediaFilesObject = (FolderModel) mCurMediaFilesObject.getSubMediaFiles().get(pos);
+                mCurMediaFilesObject = mCurMediaFilesObject.getSubMediaFiles().get(pos);
                 OnRefreshListview();
             }
 

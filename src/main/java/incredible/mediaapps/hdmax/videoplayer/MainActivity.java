@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(Ad_Unit.BANNER_AD_PUB_ID);
-                final RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_banner);
+                final RelativeLayout layout = findViewById(R.id.ad_banner);
                 layout.addView(adView);
                 // The banner container stays hidden until an ad actually loads, so no empty space
                 // is shown.
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
             ShowDialog();
 
 
-        videoRecyclerView = (RecyclerView) findViewById(R.id.videoRecyclerView);
+        videoRecyclerView = findViewById(R.id.videoRecyclerView);
         videoRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         videoRecyclerView.setLayoutManager(layoutManager);
@@ -161,21 +161,21 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
         // Online uses the list with ad placeholders and offline uses the plain list. alertDialog
         // makes the same choice after sorting.
         if (GlobalApp.isOnline(MainActivity.this)){
-            new FetchVideoList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
+            new FetchVideoList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
         else {
-            new FetchVideoList_without_ads().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
+            new FetchVideoList_without_ads().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
         }
 
         //updating Toolbar!
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //updating drawerLayout
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The toggle links the drawer to the toolbar's home button, and syncState makes the icon
         // match the drawer's current open or closed state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         if (GlobalApp.sharedpreferences==null){
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed after every navigation choice, including items not handled above.
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -533,12 +533,12 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
     private void ShowDialog() {
         final View alertLayout = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_setting, null);
 
-        final TextView txt_desc2 = (TextView) alertLayout.findViewById(R.id.txtDescription2);
+        final TextView txt_desc2 = alertLayout.findViewById(R.id.txtDescription2);
         String str = getString(R.string.description);
         txt_desc2.setText(String.format(str, getString(R.string.app_name)));
 
-        final TextView txt_ok = (TextView) alertLayout.findViewById(R.id.txtOk);
-        final TextView txt_cancel = (TextView) alertLayout.findViewById(R.id.txtCancle);
+        final TextView txt_ok = alertLayout.findViewById(R.id.txtOk);
+        final TextView txt_cancel = alertLayout.findViewById(R.id.txtCancle);
 
         txt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -590,13 +590,13 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
 
         View alertView = LayoutInflater.from(context).inflate(R.layout.sort_dialog,null);
         //Find Views
-        RadioGroup sortRadioGroup = (RadioGroup)alertView.findViewById(R.id.sortRadioGroup);
-        final RadioButton rdbtn_title = (RadioButton) alertView.findViewById(R.id.rdbtn_title);
-        final RadioButton rdbtn_duration = (RadioButton) alertView.findViewById(R.id.rdbtn_duration);
-        final RadioButton rdbtn_date = (RadioButton) alertView.findViewById(R.id.rdbtn_date);
+        RadioGroup sortRadioGroup = alertView.findViewById(R.id.sortRadioGroup);
+        final RadioButton rdbtn_title = alertView.findViewById(R.id.rdbtn_title);
+        final RadioButton rdbtn_duration = alertView.findViewById(R.id.rdbtn_duration);
+        final RadioButton rdbtn_date = alertView.findViewById(R.id.rdbtn_date);
 
-        final CheckBox chkbx_asce = (CheckBox) alertView.findViewById(R.id.chkbx_asce);
-        final CheckBox chkbx_desc = (CheckBox) alertView.findViewById(R.id.chkbx_desc);
+        final CheckBox chkbx_asce = alertView.findViewById(R.id.chkbx_asce);
+        final CheckBox chkbx_desc = alertView.findViewById(R.id.chkbx_desc);
         //restore the saved sort order and column
         if (GlobalApp.sharedpreferences.getString(GlobalApp.SORTBY, "ASC").equals("ASC")) {
             selectedchckbx="ASC";
@@ -677,11 +677,11 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
                 // reads it on a background thread.
                 editor.commit();
                 if (GlobalApp.isOnline(context)){
-                    new FetchVideoList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
+                    new FetchVideoList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 }
                 else {
-                    new FetchVideoList_without_ads().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
+                    new FetchVideoList_without_ads().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                 }

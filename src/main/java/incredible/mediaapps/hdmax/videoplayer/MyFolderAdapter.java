@@ -174,18 +174,18 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
         public MyViewHolder(View videoRow, int viewType) {
             super(videoRow);
             if (viewType == VIDEO_ITEM) {
-                videoThumb = (ImageView) videoRow.findViewById(R.id.img_video);
-                lin_more = (LinearLayout) videoRow.findViewById(R.id.linear_more);
-                txt_title = (TextView) videoRow.findViewById(R.id.txt_video_name);
-                txt_duration = (TextView) videoRow.findViewById(R.id.txt_duration);
-                txt_resolution = (TextView) videoRow.findViewById(R.id.txt_video_dimention);
-                txt_size = (TextView) videoRow.findViewById(R.id.txt_size);
-                rel_video = (RelativeLayout) videoRow.findViewById(R.id.rel_video_item);
+                videoThumb = videoRow.findViewById(R.id.img_video);
+                lin_more = videoRow.findViewById(R.id.linear_more);
+                txt_title = videoRow.findViewById(R.id.txt_video_name);
+                txt_duration = videoRow.findViewById(R.id.txt_duration);
+                txt_resolution = videoRow.findViewById(R.id.txt_video_dimention);
+                txt_size = videoRow.findViewById(R.id.txt_size);
+                rel_video = videoRow.findViewById(R.id.rel_video_item);
             } else {
-                txt_folder_name = (TextView) videoRow.findViewById(R.id.txt_folder_name);
-                txt_video_count = (TextView) videoRow.findViewById(R.id.txt_video_count);
+                txt_folder_name = videoRow.findViewById(R.id.txt_folder_name);
+                txt_video_count = videoRow.findViewById(R.id.txt_video_count);
 
-                rel_folder = (RelativeLayout) itemView.findViewById(R.id.rel_folder);
+                rel_folder = itemView.findViewById(R.id.rel_folder);
                 rel_folder.setOnClickListener(this);
 
             }

@@ -23,10 +23,10 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
-        searchRecyclerView = (RecyclerView) findViewById(R.id.searchRecyclerView);
+        searchRecyclerView = findViewById(R.id.searchRecyclerView);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        EditText edt_search = (EditText) findViewById(R.id.edt_search);
+        EditText edt_search = findViewById(R.id.edt_search);
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -25,8 +25,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        videoView = findViewById(R.id.video_view);
+        txt_title = findViewById(R.id.txt_title);
 
         mediaController = new MediaController(this);
         mediaController.setPrevNextListeners(new View.OnClickListener() {

@@ -101,8 +101,8 @@ public class TrendingAppsAdapterExit extends RecyclerView.Adapter<RecyclerView.V
 
         public VHItem(View itemView) {
             super(itemView);
-            img_ads = (ImageView) itemView.findViewById(R.id.img_ads);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_ads);
+            img_ads = itemView.findViewById(R.id.img_ads);
+            txt_name = itemView.findViewById(R.id.txt_ads);
         }
     }
 
