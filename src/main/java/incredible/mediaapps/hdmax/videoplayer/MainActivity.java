@@ -365,8 +365,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
         // Move cursor to current position
         if (cursor.moveToPosition(position)) {
             // Set the extras that you want to send to the next activity
-            VideoModel newVVI = new VideoModel();
-            newVVI.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+            String title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
 
             int fileColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             videoFilePath = cursor.getString(fileColumn);
@@ -375,7 +374,7 @@ public class MainActivity extends AppCompatActivity   implements AdapterView.OnI
             // To pass any data to next activity
             intent.putExtra("videoFilePath",videoFilePath);
             intent.putExtra("pos",position);
-            intent.putExtra("title",newVVI.title);
+            intent.putExtra("title",title);
             startActivity(intent);
         }
     }

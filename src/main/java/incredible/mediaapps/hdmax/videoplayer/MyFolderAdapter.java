@@ -108,8 +108,7 @@ public class MyFolderAdapter extends RecyclerView.Adapter<MyFolderAdapter.MyView
                     for (int j = 0; j < _data.size(); j++) {
                         try {
                             if (_data.get(j).isVideodetails()) {
-                                VideoModel mediaItem_current1 = _data.get(j).getVideodetails();
-                                mediaItemArrayList_temp.add(mediaItem_current1);
+                                mediaItemArrayList_temp.add(_data.get(j).getVideodetails());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -37,9 +37,8 @@ public class TrendingAppsAdapterExit extends RecyclerView.Adapter<RecyclerView.V
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // Only type 1 exists, matching TYPE_ITEM returned by getItemViewType; any other value
-        // throws.
-        if (viewType == 1) {
+        // Only TYPE_ITEM exists; any other value throws.
+        if (viewType == TYPE_ITEM) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_trendingapps, parent, false);
             holder = new VHItem(v);
         } else {
